@@ -131,9 +131,9 @@ public class WordListActivity extends ListActivity {
 
 
         for (String curVal : fileNameList) {
-            // Matches by suffix; if several names end with it, the last one read sets the image.
+            // Matches the word part after '-' and two characters, so "er" does not pick "vier".
             // Without a match the dialog opens with no loaded image.
-            if (curVal.endsWith(picName)){
+            if (curVal.substring(curVal.indexOf('-') + 3).equals(picName)){
                 // Here the folder is the part before the last '-', while QuizActivity cuts at the
                 // first.
                 String folder = curVal.substring(0, curVal.lastIndexOf("-"));
