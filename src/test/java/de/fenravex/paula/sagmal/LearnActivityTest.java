@@ -56,13 +56,15 @@ public class LearnActivityTest {
     }
 
     @Test
-    public void eachWordIsSpokenAndATapSpeaksItAgain() {
+    public void eachPictureZoomsAndItsWordIsSpokenAndATapSpeaksItAgain() {
         LearnActivity learn = Screens.open(0, R.id.learnButton, LearnActivity.class);
+        assertNotNull(learn.findViewById(R.id.practiseImage1).getAnimation());
         ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getField(learn, "soundPool"));
         pool.notifyResourceLoaded(R.raw.gehen, true);
         assertTrue(pool.wasResourcePlayed(R.raw.gehen));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNotNull(learn.findViewById(R.id.practiseImage2).getAnimation());
         pool.notifyResourceLoaded(R.raw.laufen, true);
         assertTrue(pool.wasResourcePlayed(R.raw.laufen));
 
