@@ -43,6 +43,7 @@ public class QuizActivityTest {
         buttons(quiz, true)[0].performClick();
         assertEquals(word + "!", answer.getText().toString());
         assertEquals(quiz.getColor(R.color.correct_answer), answer.getCurrentTextColor());
+        assertFalse(buttons(quiz, false)[1].isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertEquals("Frage 1 von 5", text(quiz, R.id.questionNumberTextView));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
@@ -92,10 +93,11 @@ public class QuizActivityTest {
     /** The answer buttons that show the current word ({@code right}) or not. */
     private static Button[] buttons(QuizActivity quiz, boolean right) {
         LinearLayout line = quiz.findViewById(R.id.buttonLineLayout);
+        String word = correctWord(quiz);
         List<Button> found = new ArrayList<>();
         for (int i = 0; i < line.getChildCount(); i++) {
             Button button = (Button) line.getChildAt(i);
-            if (button.getText().toString().equals(correctWord(quiz)) == right) {
+            if (button.getText().toString().equals(word) == right) {
                 found.add(button);
             }
         }
