@@ -36,13 +36,13 @@ public class PractiseActivityTest {
         assertEquals(practise.getColor(R.color.transparent_green), background(right));
         assertEquals("", first.getText().toString());
 
-        drop(practise.findViewById(R.id.practiseText2), imageFor(practise, practise.findViewById(R.id.practiseText2)));
-        drop(practise.findViewById(R.id.practiseText3), imageFor(practise, practise.findViewById(R.id.practiseText3)));
+        dropOnItsPicture(practise, R.id.practiseText2);
+        dropOnItsPicture(practise, R.id.practiseText3);
         assertEquals("Verben-04trinken", ((ImageView) practise.findViewById(R.id.practiseImage1)).getTag());
         assertEquals(0, background(right));
 
         for (int text : TEXTS) {
-            drop(practise.findViewById(text), imageFor(practise, practise.findViewById(text)));
+            dropOnItsPicture(practise, text);
         }
         Dialog end = ShadowDialog.getLatestDialog();
         assertTrue(end.isShowing());
@@ -74,6 +74,11 @@ public class PractiseActivityTest {
             }
         }
         throw new AssertionError("no picture for " + text.getText());
+    }
+
+    private static void dropOnItsPicture(PractiseActivity practise, int textId) {
+        TextView word = practise.findViewById(textId);
+        drop(word, imageFor(practise, word));
     }
 
     private static void drop(TextView word, ImageView picture) {

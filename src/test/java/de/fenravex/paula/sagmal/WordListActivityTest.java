@@ -24,12 +24,7 @@ public class WordListActivityTest {
 
     @Test
     public void listsEveryWordDecodedInGermanOrder() {
-        WordListActivity list = openList();
-        ListAdapter adapter = list.getListAdapter();
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            words.add((String) adapter.getItem(i));
-        }
+        List<String> words = words(openList());
         assertEquals(67, words.size());
         assertTrue(words.containsAll(List.of("Käse", "Fuß", "Mütze", "groß", "grün", "fünf", "weiß", "ich")));
         assertBefore(words, "alt", "Ampel");
@@ -41,7 +36,9 @@ public class WordListActivityTest {
     public void tappingAWordShowsItsOwnPicture() {
         WordListActivity list = openList();
         // "er" ends "vier" too: its picture is green, that of "vier" yellow.
-        Screens.clickRow(list, indexOf(list, "er"));
+        int er = words(list).indexOf("er");
+        assertTrue(er >= 0);
+        Screens.clickRow(list, er);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ImageView picture = dialog.findViewById(R.id.listPic);
@@ -55,13 +52,13 @@ public class WordListActivityTest {
         return Screens.next(main, WordListActivity.class);
     }
 
-    private static int indexOf(WordListActivity list, String word) {
-        for (int i = 0; i < list.getListAdapter().getCount(); i++) {
-            if (word.equals(list.getListAdapter().getItem(i))) {
-                return i;
-            }
+    private static List<String> words(WordListActivity list) {
+        ListAdapter adapter = list.getListAdapter();
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            words.add((String) adapter.getItem(i));
         }
-        throw new AssertionError(word);
+        return words;
     }
 
     private static void assertBefore(List<String> words, String first, String second) {
