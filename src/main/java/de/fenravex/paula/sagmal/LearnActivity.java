@@ -231,6 +231,7 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 						+ ".jpg");
 				// create drawable picture from filestream
 				Drawable word = Drawable.createFromStream(stream, nextImage);
+				stream.close();
 				learnImage1.setImageDrawable(word);
 			} catch (IOException exception) {
 				Log.e(TAG, "Error loading" + nextImage, exception);
@@ -243,8 +244,8 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 		}
 		// Check if second row is still needed
 		if (countPage + 1 < fileNameList.size()) {
-			// Only the image and text are made visible here; a row set to GONE is restored in
-			// onSwipeLeft, not here.
+			// The row, image and text are made visible again, as a short last page hides the row.
+			row2.setVisibility(View.VISIBLE);
 			learnImage2.setVisibility(View.VISIBLE);
 			learnText2.setVisibility(View.VISIBLE);
 
@@ -260,6 +261,7 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 				InputStream stream2 = assets.open(wordgroup2 + "/" + nextImage2
 						+ ".jpg");
 				Drawable word2 = Drawable.createFromStream(stream2, nextImage2);
+				stream2.close();
 				learnImage2.setImageDrawable(word2);
 			} catch (IOException exception) {
 				Log.e(TAG, "Error loading" + nextImage2, exception);
@@ -277,6 +279,7 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 		if (countPage + 2 < fileNameList.size() && !option.equals("Adjektive")) {
 			// Reached only when a third picture exists and the topic is not "Adjektive", whose
 			// pages hold two.
+			row3.setVisibility(View.VISIBLE);
 			learnImage3.setVisibility(View.VISIBLE);
 			learnText3.setVisibility(View.VISIBLE);
 
@@ -292,6 +295,7 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 				InputStream stream3 = assets.open(wordgroup3 + "/" + nextImage3
 						+ ".jpg");
 				Drawable word3 = Drawable.createFromStream(stream3, nextImage3);
+				stream3.close();
 				learnImage3.setImageDrawable(word3);
 			} catch (IOException exception) {
 				Log.e(TAG, "Error loading" + nextImage3, exception);
@@ -312,7 +316,10 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 	 * Method to play Sound for displayed images and create SoundZoomTasks
 	 */
 	private void soundAndZoom() {
-		// create soundpool object to have several sounds prepared
+		// create soundpool object to have several sounds prepared; the previous page's pool is
+		// released first
+		if (soundPool != null)
+			soundPool.release();
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		// maxStreams is 1, so at most one sound from this pool plays at a time.
 		soundPool
@@ -655,8 +662,7 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 			if (row2.getVisibility() == View.GONE)
 				row2.setVisibility(View.VISIBLE);
 
-			// loadNextPage never makes a row visible again, so both rows are restored here before
-			// it hides the ones the page does not fill.
+			// loadNextPage also shows the rows that the page fills and hides the others.
 			if (row3.getVisibility() == View.GONE)
 				row3.setVisibility(View.VISIBLE);
 
@@ -796,6 +802,8 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 		handler.removeCallbacks(task3);
 		handler.removeCallbacks(task30);
 		handler.removeCallbacks(task31);
+		// onStart creates a new pool for page 0
+		soundPool.release();
 	}
 
 }

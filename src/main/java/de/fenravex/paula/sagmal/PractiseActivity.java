@@ -244,17 +244,20 @@ public class PractiseActivity extends Activity {
 
         // Adjectives use only two slots per round, so the third image and text are only filled for
         // other options. Slots are filled from the third down so a short tail hides only the
-        // missing ones.
+        // missing ones; a filled slot is shown again.
         if (countExercise + 2 < fileNameList.size() && !option.equals("Adjektive")){
 
             picturePath = fileNameList.get(countExercise + 2);
             // The asset folder is the part of the name before the first '-'. A name without '-'
             // makes substring throw.
             pictureFolderPath = picturePath.substring(0, picturePath.indexOf('-'));
+            learnImage3.setVisibility(View.VISIBLE);
+            learnText3.setVisibility(View.VISIBLE);
 
             try {
                 InputStream is = assets.open(pictureFolderPath + "/" + picturePath + ".jpg");
                 Drawable d = Drawable.createFromStream(is, picturePath);
+                is.close();
                 learnImage3.setImageDrawable(d);
                 //store picture file path into image view to compare it with new texts
                 learnImage3.setTag(picturePath);
@@ -272,10 +275,13 @@ public class PractiseActivity extends Activity {
         if (countExercise + 1 < fileNameList.size()) {
             picturePath = fileNameList.get(countExercise + 1);
             pictureFolderPath = picturePath.substring(0, picturePath.indexOf('-'));
+            learnImage2.setVisibility(View.VISIBLE);
+            learnText2.setVisibility(View.VISIBLE);
 
             try {
                 InputStream is = assets.open(pictureFolderPath + "/" + picturePath + ".jpg");
                 Drawable d = Drawable.createFromStream(is, picturePath);
+                is.close();
                 learnImage2.setImageDrawable(d);
                 //store picture file path into image view to compare it with new texts
                 learnImage2.setTag(picturePath);
@@ -293,10 +299,13 @@ public class PractiseActivity extends Activity {
         if (countExercise < fileNameList.size()){
             picturePath = fileNameList.get(countExercise);
             pictureFolderPath = picturePath.substring(0, picturePath.indexOf('-'));
+            learnImage1.setVisibility(View.VISIBLE);
+            learnText1.setVisibility(View.VISIBLE);
 
             try {
                 InputStream is = assets.open(pictureFolderPath + "/" + picturePath + ".jpg");
                 Drawable d = Drawable.createFromStream(is, picturePath);
+                is.close();
                 learnImage1.setImageDrawable(d);
                 //store picture file path into image view to compare it with new texts
                 learnImage1.setTag(picturePath);

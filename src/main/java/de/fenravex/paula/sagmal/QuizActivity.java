@@ -151,6 +151,7 @@ public class QuizActivity extends Activity {
             //Nur die gewählte Kategorie öffnen
             InputStream stream = assets.open(wordgroup + "/" + nextImage +".jpg");
             Drawable word = Drawable.createFromStream(stream, nextImage);
+            stream.close();
             wordImageView.setImageDrawable(word);
         } catch (IOException exception) {
             Log.e(TAG, "Error loading" + nextImage, exception);

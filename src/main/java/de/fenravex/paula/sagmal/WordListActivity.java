@@ -134,15 +134,16 @@ public class WordListActivity extends ListActivity {
             // Matches the word part after '-' and two characters, so "er" does not pick "vier".
             // Without a match the dialog opens with no loaded image.
             if (curVal.substring(curVal.indexOf('-') + 3).equals(picName)){
-                // Here the folder is the part before the last '-', while QuizActivity cuts at the
-                // first.
-                String folder = curVal.substring(0, curVal.lastIndexOf("-"));
+                // Here the folder is the part before the first '-', as in QuizActivity.
+                String folder = curVal.substring(0, curVal.indexOf("-"));
                 String fileName = curVal + ".jpg";
                 try {
                     InputStream stream = getAssets().open(folder + "/" + fileName);
                     Drawable d = Drawable.createFromStream(stream, null);
+                    stream.close();
                     imagedialog.setImageDrawable(d);
                 } catch (IOException e) {
+                    Log.e(TAG, "Error loading " + fileName, e);
                     // A failed read returns before show, so no dialog appears.
                     return;
                 }

@@ -43,6 +43,19 @@ public class LearnActivityTest {
     }
 
     @Test
+    public void aShortLastPageHidesItsEmptyRowsUntilThePageIsLeft() {
+        LearnActivity learn = Screens.open(1, R.id.learnButton, LearnActivity.class);
+        swipe(learn, 50);
+        swipe(learn, 50);
+        assertPage(learn, "ihr", null, null);
+        swipe(learn, -50);
+        assertPage(learn, "sie", "es", "wir");
+        swipe(learn, 50);
+        Screens.leaveAndReturn(learn);
+        assertPage(learn, "ich", "du", "er");
+    }
+
+    @Test
     public void adjectivesShowTheirPairTwoAPage() {
         LearnActivity learn = Screens.open(2, R.id.learnButton, LearnActivity.class);
         assertPage(learn, "groß", "klein", null);

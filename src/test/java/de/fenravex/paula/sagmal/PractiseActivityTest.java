@@ -1,6 +1,7 @@
 package de.fenravex.paula.sagmal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,25 @@ public class PractiseActivityTest {
                 shadowOf(((ImageView) end.findViewById(R.id.dialogImage)).getDrawable()).getCreatedFromResId());
         end.findViewById(R.id.oKButton).performClick();
         assertTrue(practise.isFinishing());
+    }
+
+    @Test
+    public void aShortLastRoundHidesItsEmptySlotsUntilTheExerciseStartsAgain() {
+        PractiseActivity practise = Screens.open(1, R.id.practiceButton, PractiseActivity.class);
+        for (int round = 0; round < 2; round++) {
+            for (int text : TEXTS) {
+                dropOnItsPicture(practise, text);
+            }
+        }
+        assertFalse(practise.findViewById(R.id.practiseImage2).isShown());
+        assertFalse(practise.findViewById(R.id.practiseText3).isShown());
+
+        Screens.leaveAndReturn(practise);
+        for (int text : TEXTS) {
+            assertTrue(practise.findViewById(text).isShown());
+            dropOnItsPicture(practise, text);
+        }
+        assertEquals("Personalpronomen-04sie", ((ImageView) practise.findViewById(R.id.practiseImage1)).getTag());
     }
 
     @Test

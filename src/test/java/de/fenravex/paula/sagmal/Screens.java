@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -36,5 +37,15 @@ final class Screens {
         SelectOptionsActivity options = next(main, SelectOptionsActivity.class);
         options.findViewById(buttonId).performClick();
         return next(options, type);
+    }
+
+    /** The user leaves {@code screen} for another one and comes back to it. */
+    static void leaveAndReturn(Activity screen) {
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnRestart(screen);
+        instrumentation.callActivityOnStart(screen);
+        instrumentation.callActivityOnResume(screen);
     }
 }
