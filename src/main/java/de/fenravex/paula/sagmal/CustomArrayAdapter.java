@@ -31,8 +31,8 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
 		Log.d("CustomArrayAdapter",String.valueOf(position));
 		LayoutInflater inflater = context.getLayoutInflater();
 		View rowView= inflater.inflate(R.layout.start_list_layout, null, true);
-		TextView txtTitle = (TextView) rowView.findViewById(R.id.txtStartOptions);
-		ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
+		TextView txtTitle = rowView.findViewById(R.id.txtStartOptions);
+		ImageView imageView = rowView.findViewById(R.id.icon);
 		txtTitle.setText(startOptions[position]);
 		// The Integer is unboxed here, so a null entry throws NullPointerException.
 		imageView.setImageResource(imageIds[position]);

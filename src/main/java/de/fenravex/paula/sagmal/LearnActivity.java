@@ -150,17 +150,17 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 
 		fileNameList = new ArrayList<String>();
 		// Initialize UI components
-		learnImage1 = (ImageView) findViewById(R.id.practiseImage1);
-		learnImage2 = (ImageView) findViewById(R.id.practiseImage2);
-		learnImage3 = (ImageView) findViewById(R.id.practiseImage3);
-		learnText1 = (TextView) findViewById(R.id.practiseText1);
-		learnText2 = (TextView) findViewById(R.id.practiseText2);
-		learnText3 = (TextView) findViewById(R.id.practiseText3);
-		row2 = (LinearLayout) findViewById(R.id.row2Layout);
-		row3 = (LinearLayout) findViewById(R.id.row3Layout);
-		backButton = (ImageButton) findViewById(R.id.backButton);
-		homeButton = (ImageButton) findViewById(R.id.homeButton);
-		helpButton = (ImageButton) findViewById(R.id.helpButton);
+		learnImage1 = findViewById(R.id.practiseImage1);
+		learnImage2 = findViewById(R.id.practiseImage2);
+		learnImage3 = findViewById(R.id.practiseImage3);
+		learnText1 = findViewById(R.id.practiseText1);
+		learnText2 = findViewById(R.id.practiseText2);
+		learnText3 = findViewById(R.id.practiseText3);
+		row2 = findViewById(R.id.row2Layout);
+		row3 = findViewById(R.id.row3Layout);
+		backButton = findViewById(R.id.backButton);
+		homeButton = findViewById(R.id.homeButton);
+		helpButton = findViewById(R.id.helpButton);
 
 		// Initialize buttons and animation
 		backButton.setOnClickListener(backClickListen);
@@ -205,7 +205,7 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 		soundAndZoom();
 
 		// set Listener for swipe gestures
-		RelativeLayout window = (RelativeLayout) findViewById(R.id.practiseMainLayout);
+		RelativeLayout window = findViewById(R.id.practiseMainLayout);
 		window.setOnTouchListener(this);
 
 	}

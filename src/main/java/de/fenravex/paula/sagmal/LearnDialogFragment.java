@@ -25,7 +25,7 @@ public class LearnDialogFragment extends DialogFragment {
 		getDialog().setTitle("Anleitung");
 
 		/** ImageView for instruction */
-		imagedialog = (ImageView) rootView.findViewById(R.id.dialogImage);
+		imagedialog = rootView.findViewById(R.id.dialogImage);
 
 		// use the animated instruction image
 		imagedialog.setBackgroundResource(R.drawable.learngif);
@@ -43,7 +43,7 @@ public class LearnDialogFragment extends DialogFragment {
 		});
 
 		/** a button to let the instruction disappear */
-		okButton = (Button) rootView.findViewById(R.id.oKButton);
+		okButton = rootView.findViewById(R.id.oKButton);
 		okButton.setText(R.string.ok);
 
 		okButton.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class MainActivity extends ListActivity
         setListAdapter(adapter);
 
         // The layout must contain a view with id adView, or the cast and loadAd fail at startup.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

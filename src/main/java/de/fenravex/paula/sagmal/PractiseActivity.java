@@ -138,15 +138,15 @@ public class PractiseActivity extends Activity {
 
         fileNameList = new ArrayList<>();
         learnWordList = new ArrayList<>();
-        learnImage1 = (ImageView)findViewById(R.id.practiseImage1);
-        learnImage2 = (ImageView)findViewById(R.id.practiseImage2);
-        learnImage3 = (ImageView)findViewById(R.id.practiseImage3);
-        learnText1 = (TextView)findViewById(R.id.practiseText1);
-        learnText2 = (TextView)findViewById(R.id.practiseText2);
-        learnText3 = (TextView)findViewById(R.id.practiseText3);
-        backButton = (ImageButton)findViewById(R.id.backButton);
-        homeButton = (ImageButton)findViewById(R.id.homeButton);
-        helpButton = (ImageButton)findViewById(R.id.helpButton);
+        learnImage1 = findViewById(R.id.practiseImage1);
+        learnImage2 = findViewById(R.id.practiseImage2);
+        learnImage3 = findViewById(R.id.practiseImage3);
+        learnText1 = findViewById(R.id.practiseText1);
+        learnText2 = findViewById(R.id.practiseText2);
+        learnText3 = findViewById(R.id.practiseText3);
+        backButton = findViewById(R.id.backButton);
+        homeButton = findViewById(R.id.homeButton);
+        helpButton = findViewById(R.id.helpButton);
 
         //set drag and drop timener methods
         learnText1.setOnLongClickListener(longListen);
@@ -364,11 +364,11 @@ public class PractiseActivity extends Activity {
         dialog.setContentView(R.layout.fragment_picture_dialog);
 
         //set image
-        ImageView hakenImage = (ImageView) dialog.findViewById(R.id.dialogImage);
+        ImageView hakenImage = dialog.findViewById(R.id.dialogImage);
         hakenImage.setImageResource(R.drawable.haken);
 
         //set Button with listener to close this activity
-        Button okButton = (Button) dialog.findViewById(R.id.oKButton);
+        Button okButton = dialog.findViewById(R.id.oKButton);
         okButton.setText(R.string.back);
         okButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.zurueck, 0, 0, 0);
         okButton.setOnClickListener(new View.OnClickListener() {

@@ -261,7 +261,7 @@ public class QuizActivity extends Activity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.fragment_picture_2button_dialog);
 
-        ImageView imagedialog = (ImageView)dialog.findViewById(R.id.dialogImage);
+        ImageView imagedialog = dialog.findViewById(R.id.dialogImage);
         // Only reached when correctAnswers is five, so this is the percentage of right guesses. 5
         // guesses give 100 (platz1), 6 give 83.3 (platz2), 7 give 71.4 (platz3) and 11 give 45.5
         // (platz4).
@@ -275,7 +275,7 @@ public class QuizActivity extends Activity {
             imagedialog.setImageResource(R.drawable.platz1);
 
 
-        Button againButton = (Button) dialog.findViewById(R.id.againButton);
+        Button againButton = dialog.findViewById(R.id.againButton);
         againButton.setText(R.string.reset_quiz);
         againButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.nochmal, 0, 0, 0);
         againButton.setOnClickListener(new View.OnClickListener() {
@@ -287,7 +287,7 @@ public class QuizActivity extends Activity {
             }
         });
 
-        Button backButton = (Button) dialog.findViewById(R.id.backButton);
+        Button backButton = dialog.findViewById(R.id.backButton);
         backButton.setText(R.string.back);
         backButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.zurueck, 0, 0, 0);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -127,7 +127,7 @@ public class WordListActivity extends ListActivity {
         dialog.setContentView(R.layout.fragment_list_picture);
         dialog.setCanceledOnTouchOutside(true); // Mit als berhrung außerhalb des views geschlossen werden
 
-        ImageView imagedialog = (ImageView) dialog.findViewById(R.id.listPic);
+        ImageView imagedialog = dialog.findViewById(R.id.listPic);
 
 
         for (String curVal : fileNameList) {
