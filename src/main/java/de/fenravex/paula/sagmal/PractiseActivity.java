@@ -99,16 +99,16 @@ public class PractiseActivity extends Activity {
                             // normally, two for adjectives, matching the slots filled in
                             // loadNextExercise.
                             countExercise = countExercise + 3;
-                            learnImage1.setBackgroundColor(0);
-                            learnImage2.setBackgroundColor(0);
-                            learnImage3.setBackgroundColor(0);
+                            learnImage1.setBackgroundColor(Color.TRANSPARENT);
+                            learnImage2.setBackgroundColor(Color.TRANSPARENT);
+                            learnImage3.setBackgroundColor(Color.TRANSPARENT);
                             loadNextExercise(countExercise);
                         }
                         else if (option.equals("Adjektive")
                                 && learnText1.getText() == learnText2.getText()){  //all exercises done
                             countExercise = countExercise + 2;
-                            learnImage1.setBackgroundColor(0);
-                            learnImage2.setBackgroundColor(0);
+                            learnImage1.setBackgroundColor(Color.TRANSPARENT);
+                            learnImage2.setBackgroundColor(Color.TRANSPARENT);
                             loadNextExercise(countExercise);
                         }
                     } else {  //answer is not correct

@@ -265,11 +265,11 @@ public class QuizActivity extends Activity {
         // Only reached when correctAnswers is five, so this is the percentage of right guesses. 5
         // guesses give 100 (platz1), 6 give 83.3 (platz2), 7 give 71.4 (platz3) and 11 give 45.5
         // (platz4).
-        if((5.0/totalGuesses*100.0)<50)
+        if((WORDS_IN_QUIZ*100.0/totalGuesses)<50)
             imagedialog.setImageResource(R.drawable.platz4);
-        else if ((5.0/totalGuesses*100.0)<75)
+        else if ((WORDS_IN_QUIZ*100.0/totalGuesses)<75)
             imagedialog.setImageResource(R.drawable.platz3);
-        else if ((5.0/totalGuesses*100.0)<100)
+        else if ((WORDS_IN_QUIZ*100.0/totalGuesses)<100)
             imagedialog.setImageResource(R.drawable.platz2);
         else
             imagedialog.setImageResource(R.drawable.platz1);
