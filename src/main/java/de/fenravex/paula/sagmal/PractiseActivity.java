@@ -232,7 +232,7 @@ public class PractiseActivity extends Activity {
         // Reaching the end only shows the closing dialog. The slot filling below still runs with
         // the same counter.
         if (countExercise >= fileNameList.size()){
-            showBackDialag();
+            showBackDialog();
         }
 
         //Create a randow value generater using the system timer
@@ -359,7 +359,7 @@ public class PractiseActivity extends Activity {
     }
 
     //this method shows a dialog which closes this activity, if all exercises are done
-    private void showBackDialag(){
+    private void showBackDialog(){
         final Dialog dialog = new Dialog(PractiseActivity.this);
         dialog.setContentView(R.layout.fragment_picture_dialog);
 

@@ -14,7 +14,7 @@ public class SelectOptionsActivity extends Activity {
     private String option;
     private TextView headlineText;
 
-    private Button learButton;
+    private Button learnButton;
     private Button practiceButton;
     private Button testButton;
 
@@ -70,7 +70,7 @@ public class SelectOptionsActivity extends Activity {
         // Expects the "option" extra; without any extras this line throws.
         option = intent.getExtras().getString("option"); //String noch Großgeschrieben
 
-        learButton = findViewById(R.id.learnButton);
+        learnButton = findViewById(R.id.learnButton);
         practiceButton = findViewById(R.id.practiceButton);
         testButton = findViewById(R.id.testButton);
         headlineText = findViewById(R.id.headlineTextView);
@@ -82,12 +82,12 @@ public class SelectOptionsActivity extends Activity {
         // asset folder by it.
         headlineText.setText(option.replace("ae", "ä").replace("oe", "ö")
                 .replace("ue", "ü").replace("sz","ß"));
-        learButton.setOnClickListener(btnListener);
+        learnButton.setOnClickListener(btnListener);
         practiceButton.setOnClickListener(btnListener);
         testButton.setOnClickListener(btnListener);
 
         // Keeps the button text in its own letter case instead of the caps transformation.
-        learButton.setTransformationMethod(null);
+        learnButton.setTransformationMethod(null);
         practiceButton.setTransformationMethod(null);
         testButton.setTransformationMethod(null);
 

@@ -121,7 +121,7 @@ public class WordListActivity extends ListActivity {
     }
 
     // Dialog mit dem Bild zum gewählten Wort anzeigen
-    private void showBackDialag(String picName) {
+    private void showPictureDialog(String picName) {
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.fragment_list_picture);
@@ -159,7 +159,7 @@ public class WordListActivity extends ListActivity {
         // "Kaese". position indexes wordList, whose sorted order is the adapter's order.
         String selectedWord = wordList.get(position).replace(' ', '_').replace("ä", "ae").replace("ö", "oe").replace("ü", "ue")
                 .replace("ß","sz");
-        showBackDialag(selectedWord);
+        showPictureDialog(selectedWord);
     }
 
     @Override
